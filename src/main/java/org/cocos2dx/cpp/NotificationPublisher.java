@@ -28,11 +28,11 @@ public class NotificationPublisher extends BroadcastReceiver {
     if (Build.VERSION.SDK_INT >=  26)
     {
       NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-      NotificationChannel notificationChannl = new NotificationChannel("channel-01","Channel Name",NotificationManager.IMPORTANCE_HIGH);
+      NotificationChannel notificationChannel = new NotificationChannel("channel-01","Channel Name",NotificationManager.IMPORTANCE_HIGH);
       // Android 8.0+ drops notifications without a channel. Re-creating an existing channel id
       // does nothing, so running this every time is harmless. The builder's id must match
       // "channel-01".
-      notificationManager.createNotificationChannel(notificationChannl);
+      notificationManager.createNotificationChannel(notificationChannel);
       NotificationCompat.Builder builder = new NotificationCompat.Builder(context,"channel-01");
 
       builder.setSmallIcon(R.mipmap.ic_launcher);
