@@ -44,7 +44,7 @@ public class NotificationPublisher extends BroadcastReceiver {
       PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchNotificationIntent, 0);
       builder.setContentIntent(pendingIntent);
       // The fixed id 1 makes each new post replace the previous one instead of stacking.
-      notificationManager.notify(+1, builder.build());
+      notificationManager.notify(1, builder.build());
     }
     else
     {
@@ -57,7 +57,7 @@ public class NotificationPublisher extends BroadcastReceiver {
         PendingIntent startActivityIntent = PendingIntent.getActivity(context,0, new Intent(context, AppActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(startActivityIntent);
       NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-      notificationManager.notify(+1, builder.build());
+      notificationManager.notify(1, builder.build());
     }
   }
 }
