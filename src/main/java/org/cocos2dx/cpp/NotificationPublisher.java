@@ -25,7 +25,7 @@ public class NotificationPublisher extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent)
   {
     // Build the notification using the notification builder
-    if (Build.VERSION.SDK_INT >=  26)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
     {
       NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
       NotificationChannel notificationChannel = new NotificationChannel("channel-01","Channel Name",NotificationManager.IMPORTANCE_HIGH);
